@@ -1,0 +1,65 @@
+package com.alnotec.allnetworkpackages2020.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alnotec.allnetworkpackages2020.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows one call bundle read from the intent extras; the activate button passes the bundle's code
+ * to requestCall.
+ */
+public class CallBundleDetailActivityZong extends ParentActivityZong {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_bundle_detail_zong);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Must run before placeCall, which calls getSupportActionBar and gets null if no toolbar
+        // has been set.
+        setSupportActionBar(toolbar);
+        placeCall("Call");
+
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        String title = getIntent().getStringExtra("title");
+        String detail = getIntent().getStringExtra("detail");
+        String validity = getIntent().getStringExtra("validity");
+        String volume = getIntent().getStringExtra("volume");
+        // Shown as "Rs." + charges + "/-", so "150" displays "Rs.150/-", and a missing extra
+        // displays "Rs.null/-".
+        String charges = getIntent().getStringExtra("charges");
+        final String code = getIntent().getStringExtra("code");
+
+        ((TextView) findViewById(R.id.call_title)).setText(title);
+        ((TextView) findViewById(R.id.call_detail)).setText(detail);
+        ((TextView) findViewById(R.id.call_validity)).setText(validity);
+        ((TextView) findViewById(R.id.call_volume)).setText(volume);
+        ((TextView) findViewById(R.id.call_charges)).setText("Rs." + charges + "/-");
+        ((TextView) findViewById(R.id.call_code)).setText(code);
+
+        ((Button) findViewById(R.id.bt_activate)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String tempcode = code.replace("*", Uri.encode("*"));
+                // "#" becomes "%23", because a raw "#" in a URI begins the fragment and everything
+                // after it would be lost.
+                tempcode = tempcode.replace("#", Uri.encode("#"));
+                requestCall(tempcode);
+            }
+        });
+    }
+
+    // Sets the action bar title
+    public void placeCall(String number) {
+        getSupportActionBar().setTitle(number);
+    }
+}

@@ -1,0 +1,68 @@
+package com.alnotec.allnetworkpackages2020.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alnotec.allnetworkpackages2020.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows one 3G/4G bundle read from the intent extras; the activate button passes the bundle's code
+ * to requestCall.
+ */
+public class GBundleDetailActivityUfone extends ParentActivityUfone {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gbundle_detail_ufone);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        placeCall("3G/4G");
+
+        // This id must match the one in activity_gbundle_detail_ufone. The other detail screens
+        // use "adView" instead, and loadAd throws if findViewById finds nothing.
+        AdView mAdView = (AdView) findViewById(R.id.adViewGbundle);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        String title = getIntent().getStringExtra("title");
+        String detail = getIntent().getStringExtra("detail");
+        String validity = getIntent().getStringExtra("validity");
+        String volume = getIntent().getStringExtra("volume");
+        String charges = getIntent().getStringExtra("charges");
+        // Final so the click listener can capture it. A missing "code" extra fails only on tap, at
+        // code.replace.
+        final String code = getIntent().getStringExtra("code");
+
+        ((TextView) findViewById(R.id.gg_title)).setText(title);
+        ((TextView) findViewById(R.id.gg_detail)).setText(detail);
+        ((TextView) findViewById(R.id.gg_validity)).setText(validity);
+        ((TextView) findViewById(R.id.gg_volume)).setText(volume);
+        ((TextView) findViewById(R.id.gg_charges)).setText("Rs." + charges + "/-");
+        ((TextView) findViewById(R.id.gg_code)).setText(code);
+
+        ((Button) findViewById(R.id.bt_activate)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String tempcode = code.replace("*", Uri.encode("*"));
+                // Uri.encode turns "#" into "%23"; left raw, "#" would start a URI fragment and
+                // drop the rest of the code.
+                tempcode = tempcode.replace("#", Uri.encode("#"));
+                requestCall(tempcode);
+            }
+        });
+
+    }
+
+    // Sets the action bar title
+    public void placeCall(String number) {
+        getSupportActionBar().setTitle(number);
+    }
+
+}
