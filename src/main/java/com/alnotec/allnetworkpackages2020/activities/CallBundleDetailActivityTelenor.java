@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one call bundle read from the intent extras; the activate button passes the bundle's code
- * to requestCall.
+ * to dialNumber.
  */
-public class CallBundleDetailActivityTelenor extends ParentActivityTelenor {
+public class CallBundleDetailActivityTelenor extends ParentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class CallBundleDetailActivityTelenor extends ParentActivityTelenor {
                 // "#" becomes "%23", because a raw "#" in a URI begins the fragment and everything
                 // after it would be lost.
                 tempcode = tempcode.replace("#", Uri.encode("#"));
-                requestCall(tempcode);
+                dialNumber(tempcode);
             }
         });
     }

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one call bundle read from the intent extras; the activate button passes the bundle's code
- * to requestCall.
+ * to dialNumber.
  */
-public class CallBundleDetailActivityUfone extends ParentActivityUfone {
+public class CallBundleDetailActivityUfone extends ParentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class CallBundleDetailActivityUfone extends ParentActivityUfone {
                 // Uri.encode turns "#" into "%23"; left raw, "#" would start a URI fragment and
                 // drop the rest of the code.
                 tempcode = tempcode.replace("#", Uri.encode("#"));
-                requestCall(tempcode);
+                dialNumber(tempcode);
             }
         });
     }

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one 3G/4G bundle read from the intent extras; the activate button passes the bundle's code
- * to requestCall.
+ * to dialNumber.
  */
-public class GBundleDetailActivityUfone extends ParentActivityUfone {
+public class GBundleDetailActivityUfone extends ParentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class GBundleDetailActivityUfone extends ParentActivityUfone {
                 // Uri.encode turns "#" into "%23"; left raw, "#" would start a URI fragment and
                 // drop the rest of the code.
                 tempcode = tempcode.replace("#", Uri.encode("#"));
-                requestCall(tempcode);
+                dialNumber(tempcode);
             }
         });
 

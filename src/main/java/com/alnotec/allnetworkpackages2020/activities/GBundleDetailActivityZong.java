@@ -13,9 +13,9 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one 3G/4G bundle read from the intent extras; the activate button passes the bundle's code
- * to requestCall.
+ * to dialNumber.
  */
-public class GBundleDetailActivityZong extends ParentActivityZong {
+public class GBundleDetailActivityZong extends ParentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class GBundleDetailActivityZong extends ParentActivityZong {
                 // "#" becomes "%23", because a raw "#" in a URI begins the fragment and everything
                 // after it would be lost.
                 tempcode = tempcode.replace("#", Uri.encode("#"));
-                requestCall(tempcode);
+                dialNumber(tempcode);
 
 
             }

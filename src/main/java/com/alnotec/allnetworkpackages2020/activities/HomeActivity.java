@@ -82,8 +82,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     // Shows the interstitial if it is ready, then requests a new one.
     public void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         interstitialAd.loadAd(adRequest);
     }
@@ -92,13 +92,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // showInterstitialAd runs first and also starts a new load. The check below then either
         // defers finish() to the listener callback or finishes at once.
         showInterstitialAd();
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // The ad keeps a single listener, so this replaces any navigation a tile click left
             // pending.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     finish();
                 }
             });
@@ -118,11 +118,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
             case com.alnotec.allnetworkpackages2020.R.id.imageView_call:
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, MainActivityUfone.class));
                         }
                     });
@@ -134,11 +134,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.imageView_sms:
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, MainActivity.class));
                         }
                     });
@@ -149,11 +149,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.imageView_internet:
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, MainActivityTelenor.class));
                         }
                     });
@@ -164,11 +164,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.imageView_other:
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, MainActivityZong.class));
                         }
                     });
@@ -180,11 +180,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Opens the same activity as the sms tile.
             case R.id.imageView_warid:
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, MainActivity.class));
                         }
                     });
@@ -197,11 +197,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case  R.id.imageView_rate:
 
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // The store lookup inside the callback has its own try/catch, because
                             // the exception can only be thrown when the callback runs.
                             String appPackage = getPackageName();
@@ -238,11 +238,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case  R.id.imageView_share:
 
                 showInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             String shareBody = getString(com.alnotec.allnetworkpackages2020.R.string.sharing_text);
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");

@@ -11,7 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -55,7 +55,7 @@ public class MainActivity extends ParentActivity
      * setupTabIcons rely on this order.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(e());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SmsBundlesFragment(), "SMS");
         adapter.addFragment(new CallFragment(), "Call");
         adapter.addFragment(new InternetBundlesFragment(), "4G/3G");
@@ -64,14 +64,14 @@ public class MainActivity extends ParentActivity
     }
 
     private void setupTabIcons() {
-        tabLayout.setTabTextColors(a.b.f.a.a_2.b(this, R.color.indicator));
-        tabLayout.setSelectedTabIndicatorColor(a.b.f.a.a_2.a(this, R.color.indicator));
+        tabLayout.setTabTextColors(android.support.v4.content.ContextCompat.getColorStateList(this, R.color.indicator));
+        tabLayout.setSelectedTabIndicatorColor(android.support.v4.content.ContextCompat.getColor(this, R.color.indicator));
         // Fixed indexes 0–3 match the four fragments added in setupViewPager. Adding or removing a
         // fragment means editing tabIcons and these lines too.
-        tabLayout.b(0).b(tabIcons[0]);
-        tabLayout.b(1).b(tabIcons[1]);
-        tabLayout.b(2).b(tabIcons[2]);
-        tabLayout.b(3).b(tabIcons[3]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
     }
 
     /**
@@ -79,7 +79,7 @@ public class MainActivity extends ParentActivity
      * i therefore gives a fragment and its matching title. A position past the last added fragment
      * throws IndexOutOfBoundsException.
      */
-    class ViewPagerAdapter extends o {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> fragmentTitles = new ArrayList<>();
 
@@ -88,12 +88,12 @@ public class MainActivity extends ParentActivity
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return fragmentTitles.get(position);
         }
 
@@ -103,7 +103,7 @@ public class MainActivity extends ParentActivity
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -163,11 +163,11 @@ public class MainActivity extends ParentActivity
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View promptView = (View) getLayoutInflater().inflate(R.layout.dialogue_xml, null);
-            builder.b(promptView);
+            builder.setView(promptView);
 
             final EditText cardInput = (EditText) promptView.findViewById(R.id.edittext_enter_card_no);
-            builder.b("Card Recharge");
-            builder.c("Ok", new DialogInterface.OnClickListener() {
+            builder.setTitle("Card Recharge");
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     String rechargeCode = cardInput.getText().toString();
                     // A code of "1234" gives "*123*1234#", sent as "%2A123%2A1234%23". An empty
@@ -181,19 +181,19 @@ public class MainActivity extends ParentActivity
                     }
                 }
             });
-            builder.a("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
 
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
             // Button colours are set after show(), because an AlertDialog's buttons exist only
             // once it is shown.
-            dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.mediumblue));
-            dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.mediumblue));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.mediumblue));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.mediumblue));
         } else if (id == R.id.nav_rate) {
             Intent rate = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + getPackageName()));
             startActivity(rate);
@@ -216,16 +216,16 @@ public class MainActivity extends ParentActivity
 
         // This runs for every drawer item, after any dial or intent above.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         // Returning true marks every item as handled.
         return true;
     }
 
     public void showExitDialog() {
         AlertDialog.Builder builder =new  AlertDialog.Builder(this);
-        builder.b("Exit?");
-        builder.a("Do you really want to exit.");
-        builder.c("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle("Exit?");
+        builder.setMessage("Do you really want to exit.");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Calls the inherited back handling directly, because calling this.onBackPressed
                 // would open the exit dialog again.
@@ -233,25 +233,25 @@ public class MainActivity extends ParentActivity
             }
         });
 
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        builder.b("Rate Us", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Rate Us", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=" + getPackageName())));
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.mediumblue));
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.mediumblue));
-        dialog.b(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.mediumblue));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.mediumblue));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.mediumblue));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.mediumblue));
 
     }
 
@@ -282,7 +282,7 @@ public class MainActivity extends ParentActivity
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        j().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
@@ -295,23 +295,23 @@ public class MainActivity extends ParentActivity
         // taps switching pages. The overrides only add icon tinting.
         tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void a(TabLayout.Tab tab) {
-                super.a(tab);
-                int tabIconColor = a.b.f.a.a_2.a(getApplicationContext(), R.color.tabs_background_color);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                int tabIconColor = android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.tabs_background_color);
                 // SRC_IN paints the icon in the given colour while keeping its alpha shape.
-                tab.b().setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                super.b(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                super.onTabReselected(tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                super.c(tab);
-                int tabIconColor = a.b.f.a.a_2.a(getApplicationContext(), R.color.tabs_selected_indicator);
-                tab.b().setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                super.onTabUnselected(tab);
+                int tabIconColor = android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.tabs_selected_indicator);
+                tab.getIcon().setColorFilter(tabIconColor, PorterDuff.Mode.SRC_IN);
             }
         });
         setupTabIcons();
@@ -319,7 +319,7 @@ public class MainActivity extends ParentActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

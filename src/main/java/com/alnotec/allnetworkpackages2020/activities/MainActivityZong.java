@@ -1,6 +1,6 @@
 package com.alnotec.allnetworkpackages2020.activities;
 
-import a.b.f.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -13,7 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -41,7 +41,7 @@ import java.util.List;
  * Main screen with four tabbed pages and a navigation drawer; the activity handles drawer item
  * taps itself.
  */
-public class MainActivityZong extends ParentActivityZong implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivityZong extends ParentActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -54,12 +54,16 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
      * Kept as a field so onStop can load the interstitial again with the same request.
      */
     AdRequest adRequest;
+    /**
+     * USSD codes the drawer dials; the Telenor and Ufone screens set their own network's codes.
+     */
+    String balanceCode = "*222#", smsCode = "*102*2#", minutesCode = "*102*3#", internetCode = "*102*4#", rechargePrefix = "*101*";
 
     /**
      * Page order here is the tab order: SMS, Call, 4G/3G, Offers. tabIcons in onCreate follows the
      * same order, so change both together.
      */
-    private void setupFragments(ViewPager viewPager){
+    protected void setupFragments(ViewPager viewPager){
         FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SMSFragmentZong(), "SMS");
         adapter.addFragment(new CallFragmentZong(), "Call");
@@ -74,14 +78,14 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
      */
     private void setupTabs(){
 
-        tabLayout.setTabTextColors(a_2.b(this, R.color.indicator));
-        tabLayout.setSelectedTabIndicatorColor(a_2.a(this, R.color.indicator));
+        tabLayout.setTabTextColors(ContextCompat.getColorStateList(this, R.color.indicator));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.indicator));
 
         // Tab icons
-        tabLayout.b(0).b(tabIcons[0]);
-        tabLayout.b(1).b(tabIcons[1]);
-        tabLayout.b(2).b(tabIcons[2]);
-        tabLayout.b(3).b(tabIcons[3]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
     }
 
     /**
@@ -104,46 +108,46 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
         // Each code has '#' turned into %23 by Uri.encode, e.g. *222# becomes *222%23. In a tel:
         // URI a bare '#' would start a fragment and cut the code short.
         if (id == R.id.nav_balance) {
-            String num = "*222#";
+            String num = balanceCode;
             String enter = Uri.encode("*");
             String encode = num.replace("*", enter);
             String plus = encode;
             String hash = Uri.encode("#");
             String str = plus.replace("#", hash);
 
-            requestCall(str);
+            dialNumber(str);
         }
 
         if (id == R.id.nav_sms) {
-            String num = "*102*2#";
+            String num = smsCode;
             String enter = Uri.encode("*");
             String encode = num.replace("*", enter);
             String plus = encode;
             String hash = Uri.encode("#");
             String str = plus.replace("#", hash);
 
-            requestCall(str);
+            dialNumber(str);
         }
 
         if (id == R.id.nav_mintues) {
-            String num = "*102*3#";
+            String num = minutesCode;
             String enter = Uri.encode("*");
             String encode = num.replace("*", enter);
             String plus = encode;
             String hash = Uri.encode("#");
             String str = plus.replace("#", hash);
 
-            requestCall(str);
+            dialNumber(str);
         }
 
         if (id == R.id.nav_internet) {
-            String num = "*102*4#";
+            String num = internetCode;
             String enter = Uri.encode("*");
             String encode = num.replace("*", enter);
             String plus = encode;
             String hash = Uri.encode("#");
             String str = plus.replace("#", hash);
-            requestCall(str);
+            dialNumber(str);
         }
 
         // Card recharge: asks for the card code and sends it wrapped as *101*code#.
@@ -169,13 +173,13 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
                         return;
                     }
 
-                    String num = "*101*" + cardNumber + "#";
+                    String num = rechargePrefix + cardNumber + "#";
                     String enter = Uri.encode("*");
                     String encode = num.replace("*", enter);
                     String plus = encode;
                     String hash = Uri.encode("#");
                     String str = plus.replace("#", hash);
-                    requestCall(str);
+                    dialNumber(str);
 
                 }
             });
@@ -216,7 +220,7 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
 
         // Runs for every item, matched or not; returning true marks the selection as handled.
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerLayout.a(Gravity.START);
+        mDrawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -281,7 +285,7 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         
@@ -296,22 +300,22 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
         // ViewPagerOnTabSelectedListener; the overrides only add a color filter.
         tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void a(TabLayout.Tab tab) {
-                super.a(tab);
-                int tabBackground = a_2.a(getApplicationContext(), R.color.tabs_background_color);
-                tab.b().setColorFilter(tabBackground, PorterDuff.Mode.SRC_IN);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                int tabBackground = ContextCompat.getColor(getApplicationContext(), R.color.tabs_background_color);
+                tab.getIcon().setColorFilter(tabBackground, PorterDuff.Mode.SRC_IN);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                super.b(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                super.onTabReselected(tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                super.c(tab);
-                int selectedTab = a_2.a(getApplicationContext(), R.color.tabs_selected_indicator);
-                tab.b().setColorFilter(selectedTab, PorterDuff.Mode.SRC_IN);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                super.onTabUnselected(tab);
+                int selectedTab = ContextCompat.getColor(getApplicationContext(), R.color.tabs_selected_indicator);
+                tab.getIcon().setColorFilter(selectedTab, PorterDuff.Mode.SRC_IN);
             }
         });
 
@@ -322,7 +326,7 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle
                 (this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -338,7 +342,7 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
      * Holds fragments and titles in two lists of equal length; index i of one matches index i of
      * the other.
      */
-    class FragmentTitlePagerAdapter extends o {
+    class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -350,13 +354,13 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Title of the page at the given position
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -371,7 +375,7 @@ public class MainActivityZong extends ParentActivityZong implements NavigationVi
 
         // Fragment shown at the given position
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -18,7 +18,7 @@ public class OfferBundleDetailActivity extends ParentActivity {
 
     // Sets the action bar title
     public void placeCall(String str) {
-        getSupportActionBar().a(str);
+        getSupportActionBar().setTitle(str);
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Same screen as OfferBundleDetailActivity, but Activate goes through requestCall from
- * ParentActivityTelenor.
+ * Same screen as OfferBundleDetailActivity, but Activate goes through dialNumber from
+ * ParentActivity.
  */
-public class OfferBundleDetailActivityTelenor extends ParentActivityTelenor {
+public class OfferBundleDetailActivityTelenor extends ParentActivity {
 
     // Sets the action bar title
     public void placeCall(String str) {
-        getSupportActionBar().a(str);
+        getSupportActionBar().setTitle(str);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OfferBundleDetailActivityTelenor extends ParentActivityTelenor {
 
                 String number = str;
 
-                requestCall(number);
+                dialNumber(number);
             }
         });
     }

@@ -12,14 +12,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Same screen as OfferBundleDetailActivity, but Activate goes through requestCall from
- * ParentActivityUfone.
+ * Same screen as OfferBundleDetailActivity, but Activate goes through dialNumber from
+ * ParentActivity.
  */
-public class OfferBundleDetailActivityUfone extends ParentActivityUfone {
+public class OfferBundleDetailActivityUfone extends ParentActivity {
 
     // Sets the action bar title
     public void placeCall(String str) {
-        getSupportActionBar().a(str);
+        getSupportActionBar().setTitle(str);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class OfferBundleDetailActivityUfone extends ParentActivityUfone {
 
                 String number = str;
 
-                requestCall(number);
+                dialNumber(number);
             }
         });
     }

@@ -12,14 +12,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Same screen as OfferBundleDetailActivity, but Activate goes through requestCall from
- * ParentActivityZong.
+ * Same screen as OfferBundleDetailActivity, but Activate goes through dialNumber from
+ * ParentActivity.
  */
-public class OfferBundleDetailActivityZong extends ParentActivityZong {
+public class OfferBundleDetailActivityZong extends ParentActivity {
 
     // Sets the action bar title
     public void placeCall(String str) {
-        getSupportActionBar().a(str);
+        getSupportActionBar().setTitle(str);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OfferBundleDetailActivityZong extends ParentActivityZong {
 
                 String number = str;
 
-                requestCall(number);
+                dialNumber(number);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.alnotec.allnetworkpackages2020.activities;
 
-import a.b.f.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -39,7 +39,7 @@ public class ParentActivity extends AppCompatActivity {
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:"+number));
 
-        if (a_2.a(ParentActivity.this,
+        if (ContextCompat.checkSelfPermission(ParentActivity.this,
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -53,7 +53,7 @@ public class ParentActivity extends AppCompatActivity {
         // grant.
         pendingNumber = number;
         // Check if the app has permission to call phone
-        if (a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
 

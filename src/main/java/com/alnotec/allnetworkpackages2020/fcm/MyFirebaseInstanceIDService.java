@@ -14,7 +14,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         //Get hold of the registration token
-        String refreshToken = FirebaseInstanceId.getInstance().c();
+        String refreshToken = FirebaseInstanceId.getInstance().getToken();
         Log.e("MyFirebaseIIDService","Refreshed token: " + refreshToken);
 
         sendRegistrationToServer(refreshToken);

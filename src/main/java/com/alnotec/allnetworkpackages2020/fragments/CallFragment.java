@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.alnotec.allnetworkpackages2020.R;
 import com.alnotec.allnetworkpackages2020.activities.MainActivity;
-import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivity;
+import com.alnotec.allnetworkpackages2020.activities.CallBundleDetailActivity;
 import com.alnotec.allnetworkpackages2020.adapters.CallBundleAdapter;
 import com.alnotec.allnetworkpackages2020.models.CallBundle;
 import com.google.android.gms.ads.AdListener;
@@ -21,9 +21,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 
 /**
- * Shows the call bundles in a grid. A tap opens SmsBundleDetailActivity, the same detail screen
- * used for SMS bundles, passing the same six string keys: detail, validity, volume, charges, code
- * and title.
+ * Shows the call bundles in a grid. A tap opens CallBundleDetailActivity, passing six string
+ * keys: detail, validity, volume, charges, code and title.
  */
 public class CallFragment extends Fragment {
 
@@ -89,8 +88,8 @@ public class CallFragment extends Fragment {
      * already been created, since before that interstitial and adRequest are null.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitial.loadAd(adRequest);
     }
 
@@ -102,7 +101,7 @@ public class CallFragment extends Fragment {
 
         // The host must be a MainActivity or this cast fails. animateGridView is called on that
         // same activity.
-        activity = (MainActivity) d();
+        activity = (MainActivity) getActivity();
 
         gridView = v.findViewById(R.id.gridView_call);
         // The adapter receives a fresh list from buildCallBundles each time the view is inflated.
@@ -112,8 +111,8 @@ public class CallFragment extends Fragment {
         activity.animateGridView(gridView);
 
         // Built once per view and reused by every loadAd in this fragment, including the one in
-        // P() and the one in reloadInterstitial.
-        adRequest = new AdRequest.Builder().a();
+        // onResume() and the one in reloadInterstitial.
+        adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(activity);
         // The unit id must be set before loadAd is called. The resource is the same one
         // SMSFragmentZong uses.
@@ -127,25 +126,26 @@ public class CallFragment extends Fragment {
 
                 // Assigned to the field so the AdListener created below can start it later. A
                 // newer tap overwrites it, and any pending listener then opens the newer bundle.
-                intent = new Intent(activity, SmsBundleDetailActivity.class);
+                intent = new Intent(activity, CallBundleDetailActivity.class);
                 intent.putExtra("detail",call.getDetail());
                 intent.putExtra("validity",call.getValidity());
                 intent.putExtra("volume",call.getVolume());
                 intent.putExtra("charges",call.getCharges());
                 intent.putExtra("code",call.getCode());
                 intent.putExtra("title",call.getTitle());
-                // Called before the a() check, so the branch below depends on the state after b()
-                // and the new load request.
+                // Called before the isLoaded() check, so the branch below depends on the state
+                // after show() and the new load request.
                 reloadInterstitial();
                 if (interstitial != null) {
-                    // When a() is true, startActivity waits for the listener's a() callback.
+                    // When isLoaded() is true, startActivity waits for the listener's onAdClosed()
+                    // callback.
                     // Otherwise the detail screen opens immediately.
-                    if (interstitial.a()){
+                    if (interstitial.isLoaded()){
                         // open the details once the ad is done
                         interstitial.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 // Reads the intent field at callback time, not at the moment the
                                 // listener was set.
                                 startActivity(intent);
@@ -165,13 +165,13 @@ public class CallFragment extends Fragment {
 
 
     /**
-     * Calls b() only when a() returns true. A new load is always requested afterwards with the
-     * same adRequest.
+     * Calls show() only when isLoaded() returns true. A new load is always requested afterwards
+     * with the same adRequest.
      */
     public void reloadInterstitial(){
         if (interstitial != null) {
-            if (interstitial.a()){
-                interstitial.b();
+            if (interstitial.isLoaded()){
+                interstitial.show();
             }
         }
 

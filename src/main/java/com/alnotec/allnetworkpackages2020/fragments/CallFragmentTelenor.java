@@ -11,7 +11,7 @@ import android.widget.GridView;
 
 import com.alnotec.allnetworkpackages2020.R;
 import com.alnotec.allnetworkpackages2020.activities.MainActivityTelenor;
-import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivityTelenor;
+import com.alnotec.allnetworkpackages2020.activities.CallBundleDetailActivityTelenor;
 import com.alnotec.allnetworkpackages2020.adapters.CallAdapterTelenor;
 import com.alnotec.allnetworkpackages2020.models.CallDataProviderTelenor;
 import com.google.android.gms.ads.AdListener;
@@ -73,12 +73,12 @@ public class CallFragmentTelenor extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_call_fragment_telenor, container, false);
         // The host must be a MainActivityTelenor, or this cast throws.
-        activity = (MainActivityTelenor) d();
+        activity = (MainActivityTelenor) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_call);
         adapter = new CallAdapterTelenor(activity, R.layout.single_row_call_adapter_telenor, createOffers());
         gridView.setAdapter(adapter);
-        // The activity keeps this grid, so the grid must be attached before the activity uses it.
-        activity.setGridView(gridView);
+        // The activity plays the grid's grow-in animation.
+        activity.animateScale(gridView);
         //Request interstitial ads from admob:
         adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(activity);
@@ -94,7 +94,7 @@ public class CallFragmentTelenor extends Fragment {
                 CallDataProviderTelenor item = (CallDataProviderTelenor) adapterView.getItemAtPosition(i);
                 // detailIntent is a field, so the listener below opens whichever offer was tapped
                 // last.
-                detailIntent = new Intent(activity, SmsBundleDetailActivityTelenor.class);
+                detailIntent = new Intent(activity, CallBundleDetailActivityTelenor.class);
                 detailIntent.putExtra("detail", item.getDetail());
                 detailIntent.putExtra("validity", item.getValidity());
                 detailIntent.putExtra("volume", item.getVolume());
@@ -107,13 +107,13 @@ public class CallFragmentTelenor extends Fragment {
                 // This runs before the check below, so it may show an ad and start a new load
                 // before the branch decides how the detail screen opens.
                 reloadInterstitial();
-                if(interstitialAd != null && interstitialAd.a()) {
+                if(interstitialAd != null && interstitialAd.isLoaded()) {
                     // A new listener is set on every tap, replacing the earlier one, so only one
                     // deferred launch is registered at a time.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(detailIntent);
                         }
                     });
@@ -128,15 +128,15 @@ public class CallFragmentTelenor extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // Every time this runs, a new ad load is requested with the same AdRequest built in
         // onCreateView.
         interstitialAd.loadAd(adRequest);
     }
 
     public void reloadInterstitial() {
-        if(interstitialAd != null && interstitialAd.a()) {
+        if(interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
         // A load is requested on every call, whether or not an ad was just shown.

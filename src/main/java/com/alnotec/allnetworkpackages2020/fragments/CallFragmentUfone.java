@@ -2,7 +2,7 @@ package com.alnotec.allnetworkpackages2020.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +11,18 @@ import android.widget.GridView;
 
 import com.alnotec.allnetworkpackages2020.R;
 import com.alnotec.allnetworkpackages2020.activities.MainActivityUfone;
-import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivityUfone;
+import com.alnotec.allnetworkpackages2020.activities.CallBundleDetailActivityUfone;
 import com.alnotec.allnetworkpackages2020.adapters.CallAdapterUfone;
 import com.alnotec.allnetworkpackages2020.models.CallPackageUfone;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 /**
- * Shows Ufone call packages in a grid and opens SmsBundleDetailActivityUfone for the tapped one,
+ * Shows Ufone call packages in a grid and opens CallBundleDetailActivityUfone for the tapped one,
  * passing its fields as string extras.
  */
-public class CallFragmentUfone extends f {
+public class CallFragmentUfone extends Fragment {
     MainActivityUfone activity;
 
     GridView gridView;
@@ -63,50 +63,51 @@ public class CallFragmentUfone extends f {
 
 
 
-    com.google.android.gms.ads.c interstitialAd;
-    g adManager;
+    com.google.android.gms.ads.AdRequest interstitialAd;
+    InterstitialAd adManager;
 
 
     /**
-     * adManager and interstitialAd are assigned only in a(...). This method relies on a(...)
-     * having run first; otherwise adManager is null and it throws NullPointerException.
+     * adManager and interstitialAd are assigned only in onCreateView(...). This method relies on
+     * onCreateView(...) having run first; otherwise adManager is null and it throws
+     * NullPointerException.
      */
     @Override
-    public void P() {
-        super.P();
-        adManager.a(interstitialAd);
+    public void onResume() {
+        super.onResume();
+        adManager.loadAd(interstitialAd);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_call_fragment_ufone, container, false);
-        // Throws ClassCastException unless d() returns a MainActivityUfone. Both the adapter and
-        // prepareGridView need that type.
-        activity = (MainActivityUfone) d();
+        // Throws ClassCastException unless getActivity() returns a MainActivityUfone. Both the
+        // adapter and animateScale need that type.
+        activity = (MainActivityUfone) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_call);
 
 
         adapter = new CallAdapterUfone(activity, R.layout.single_row_call_adapter_ufone, buildPackageList());
         gridView.setAdapter(adapter);
-        activity.prepareGridView(gridView);
+        activity.animateScale(gridView);
 
 
 
 
 
-        // Built here so that the call below and P() both have a non-null value to pass.
-        interstitialAd = new com.google.android.gms.ads.c.a_2().a();
-        adManager = new g(activity);
-        adManager.a(a(R.string.interstitial_home));
-        adManager.a(interstitialAd);
+        // Built here so that the call below and onResume() both have a non-null value to pass.
+        interstitialAd = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adManager = new InterstitialAd(activity);
+        adManager.setAdUnitId(getString(R.string.interstitial_home));
+        adManager.loadAd(interstitialAd);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast holds only because the adapter was built from CallPackageUfone items.
                 CallPackageUfone itemClicked = (CallPackageUfone) parent.getItemAtPosition(position);
-                intent = new Intent(activity, SmsBundleDetailActivityUfone.class);
+                intent = new Intent(activity, CallBundleDetailActivityUfone.class);
                 // The extra keys are plain strings, and the receiving activity must read these
                 // same six names.
                 intent.putExtra("detail", itemClicked.getDetail());
@@ -117,26 +118,24 @@ public class CallFragmentUfone extends f {
                 intent.putExtra("title", itemClicked.getTitle());
 
 
-                // Runs before the branch below, so adManager.a() is checked after reloadAd has
-                // run.
+                // Runs before the branch below, so adManager.isLoaded() is checked after reloadAd
+                // has run.
                 reloadAd();
                 if (adManager != null) {
-                    if (adManager.a()) {
-                        adManager.a(new com.google.android.gms.ads.a_2() {
+                    if (adManager.isLoaded()) {
+                        adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
-                                // Qualified with CallFragmentUfone.this because inside this
-                                // anonymous class the name a resolves to its own a(), which hides
-                                // the fragment's a(Intent).
-                                CallFragmentUfone.this.a(intent);
+                            public void onAdClosed() {
+                                super.onAdClosed();
+                                // Starts the detail screen from the fragment itself.
+                                CallFragmentUfone.this.startActivity(intent);
                             }
                         });
                     } else {
-                        a(intent);
+                        startActivity(intent);
                     }
                 } else {
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -144,15 +143,15 @@ public class CallFragmentUfone extends f {
         return view;
     }
     /**
-     * b() runs only when adManager.a() returns true. adManager.a(interstitialAd) runs in every
-     * case.
+     * show() runs only when adManager.isLoaded() returns true. adManager.loadAd(interstitialAd)
+     * runs in every case.
      */
     public void reloadAd() {
         if(adManager != null){
-            if(adManager.a()){
-                adManager.b();
+            if(adManager.isLoaded()){
+                adManager.show();
             }
         }
-        adManager.a(interstitialAd);
+        adManager.loadAd(interstitialAd);
     }
 }

@@ -2,7 +2,7 @@ package com.alnotec.allnetworkpackages2020.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +11,18 @@ import android.widget.GridView;
 
 import com.alnotec.allnetworkpackages2020.R;
 import com.alnotec.allnetworkpackages2020.activities.MainActivityZong;
-import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivityZong;
+import com.alnotec.allnetworkpackages2020.activities.CallBundleDetailActivityZong;
 import com.alnotec.allnetworkpackages2020.adapters.CallAdapterZong;
 import com.alnotec.allnetworkpackages2020.models.CallPackageZong;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 /**
- * Shows Zong call packages in a grid and opens SmsBundleDetailActivityZong for the tapped one,
+ * Shows Zong call packages in a grid and opens CallBundleDetailActivityZong for the tapped one,
  * passing its fields as string extras.
  */
-public class CallFragmentZong extends f {
+public class CallFragmentZong extends Fragment {
     MainActivityZong activity;
 
     GridView gridView;
@@ -70,43 +70,44 @@ public class CallFragmentZong extends f {
      * the intent from the most recent click.
      */
     Intent intent;
-    com.google.android.gms.ads.c interstitialAd;
-    g adManager;
+    com.google.android.gms.ads.AdRequest interstitialAd;
+    InterstitialAd adManager;
 
     /**
-     * adManager and interstitialAd are assigned only in a(...). This method relies on a(...)
-     * having run first; otherwise adManager is null and it throws NullPointerException.
+     * adManager and interstitialAd are assigned only in onCreateView(...). This method relies on
+     * onCreateView(...) having run first; otherwise adManager is null and it throws
+     * NullPointerException.
      */
     @Override
-    public void P() {
-        super.P();
-        adManager.a(interstitialAd);
+    public void onResume() {
+        super.onResume();
+        adManager.loadAd(interstitialAd);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_call_fragment_zong, container, false);
-        // Throws ClassCastException unless d() returns a MainActivityZong. Both the adapter and
-        // animateScale need that type.
-        activity = (MainActivityZong) d();
+        // Throws ClassCastException unless getActivity() returns a MainActivityZong. Both the
+        // adapter and animateScale need that type.
+        activity = (MainActivityZong) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_call);
         adapter = new CallAdapterZong(activity, R.layout.single_row_call_adapter_zong, buildPackageList());
         gridView.setAdapter(adapter);
         activity.animateScale(gridView);
 
-        // Built here so that the call below and P() both have a non-null value to pass.
-        interstitialAd = new com.google.android.gms.ads.c.a_2().a();
-        adManager = new g(activity);
-        adManager.a(a(R.string.interstitial_home));
-        adManager.a(interstitialAd);
+        // Built here so that the call below and onResume() both have a non-null value to pass.
+        interstitialAd = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adManager = new InterstitialAd(activity);
+        adManager.setAdUnitId(getString(R.string.interstitial_home));
+        adManager.loadAd(interstitialAd);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast holds only because the adapter was built from CallPackageZong items.
                 CallPackageZong itemClicked = (CallPackageZong) parent.getItemAtPosition(position);
-                intent = new Intent(activity, SmsBundleDetailActivityZong.class);
+                intent = new Intent(activity, CallBundleDetailActivityZong.class);
                 // The extra keys are plain strings, and the receiving activity must read these
                 // same six names.
                 intent.putExtra("detail", itemClicked.getDetail());
@@ -118,41 +119,39 @@ public class CallFragmentZong extends f {
 
 
 
-                // Runs before the branch below, so adManager.a() is checked after reloadAd has
-                // run.
+                // Runs before the branch below, so adManager.isLoaded() is checked after reloadAd
+                // has run.
                 reloadAd();
                 if (adManager != null) {
-                    if (adManager.a()) {
-                        adManager.a(new com.google.android.gms.ads.a_2() {
+                    if (adManager.isLoaded()) {
+                        adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
-                                // Qualified with CallFragmentZong.this because inside this
-                                // anonymous class the name a resolves to its own a(), which hides
-                                // the fragment's a(Intent).
-                                CallFragmentZong.this.a(intent);
+                            public void onAdClosed() {
+                                super.onAdClosed();
+                                // Starts the detail screen from the fragment itself.
+                                CallFragmentZong.this.startActivity(intent);
                             }
                         });
                     } else {
-                        a(intent);
+                        startActivity(intent);
                     }
                 } else {
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
         return view;
     }
     /**
-     * b() runs only when adManager.a() returns true. adManager.a(interstitialAd) runs in every
-     * case.
+     * show() runs only when adManager.isLoaded() returns true. adManager.loadAd(interstitialAd)
+     * runs in every case.
      */
     public void reloadAd() {
         if(adManager != null){
-            if(adManager.a()){
-                adManager.b();
+            if(adManager.isLoaded()){
+                adManager.show();
             }
         }
-        adManager.a(interstitialAd);
+        adManager.loadAd(interstitialAd);
     }
 }

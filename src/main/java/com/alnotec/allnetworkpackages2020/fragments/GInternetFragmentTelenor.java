@@ -64,8 +64,8 @@ public class GInternetFragmentTelenor extends Fragment {
      * that, or loadAd is called on null.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // Load a new interstitial ad
         interstitialAd.loadAd(adRequest);
     }
@@ -74,17 +74,17 @@ public class GInternetFragmentTelenor extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_ginternet_fragment_telenor, container, false);
 
-        activity = (MainActivityTelenor) d();
+        activity = (MainActivityTelenor) getActivity();
 
         gridView = (GridView) rootView.findViewById(R.id.gridView_internet);
         adapter = new GInternetAdapterTelenor(activity, R.layout.singlerow_g_internet_adapter_telenor, loadBundles());
         gridView.setAdapter(adapter);
 
         //Ad
-        activity.attachGridView(gridView);
+        activity.animateScale(gridView);
         // adRequest must exist before the first loadAd below. The same request is reused for every
         // later load.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
@@ -107,12 +107,12 @@ public class GInternetFragmentTelenor extends Fragment {
                 intent.putExtra("title", value.getTitle());
                 //Ad
                 refreshAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Start the detail screen from the ad listener
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(intent);
                         }
                     });
@@ -129,8 +129,8 @@ public class GInternetFragmentTelenor extends Fragment {
      * outside the null check. Every call issues a fresh load with the same adRequest.
      */
     public void refreshAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         // Request the interstitial ad again for the next custome click
         interstitialAd.loadAd(adRequest);

@@ -76,8 +76,8 @@ public class GInternetFragmentUfone extends Fragment {
      * are null and loadAd would throw.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // Load a new interstitial ad
         interstitialAd.loadAd(adRequest);
     }
@@ -86,19 +86,19 @@ public class GInternetFragmentUfone extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_ginternet_fragment_ufone, container, false);
 
-        // The cast requires the object returned by d() to be a MainActivityUfone. Any other host
-        // throws ClassCastException here.
-        activity = (MainActivityUfone) d();
+        // The cast requires the object returned by getActivity() to be a MainActivityUfone. Any
+        // other host throws ClassCastException here.
+        activity = (MainActivityUfone) getActivity();
 
         gridView = (GridView) rootView.findViewById(R.id.gridView_internet);
         adapter = new GInternetAdapterUfone(activity, R.layout.singlerow_g_internet_adapter_ufone, loadBundles());
         gridView.setAdapter(adapter);
 
         //Ad
-        activity.attachGridView(gridView);
-        // Built once per view and reused for every later loadAd, including those in P and
+        activity.animateScale(gridView);
+        // Built once per view and reused for every later loadAd, including those in onResume and
         // refreshAd.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
@@ -121,12 +121,12 @@ public class GInternetFragmentUfone extends Fragment {
                 intent.putExtra("title", value.getTitle());
                 //Ad
                 refreshAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Start the detail screen from the ad listener
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(intent);
                         }
                     });
@@ -144,8 +144,8 @@ public class GInternetFragmentUfone extends Fragment {
      * loadAd below, which runs on every call with the shared adRequest.
      */
     public void refreshAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         // Request the interstitial ad again for the next custome click
         interstitialAd.loadAd(adRequest);

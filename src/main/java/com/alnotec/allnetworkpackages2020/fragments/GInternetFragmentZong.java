@@ -22,17 +22,17 @@ import java.util.ArrayList;
 
 /**
  * Grid of data bundles. Tapping one opens GBundleDetailActivityZong, sometimes behind an
- * interstitial ad. These fields are set in onCreateView and read later by P(), reloadAd() and the
- * click listener.
+ * interstitial ad. These fields are set in onCreateView and read later by onResume(), reloadAd()
+ * and the click listener.
  */
 public class GInternetFragmentZong extends Fragment {
     GridView gridView;
     GInternetAdapterZong internetAdapter;
     MainActivityZong mainActivity;
     /**
-     * This is a field, not a local, because the ad listener's a() reads it after the tap has
-     * returned. A second tap before then overwrites it, so the most recent tap's bundle is the one
-     * started.
+     * This is a field, not a local, because the ad listener's onAdClosed() reads it after the tap
+     * has returned. A second tap before then overwrites it, so the most recent tap's bundle is the
+     * one started.
      */
     Intent detailIntent;
     AdRequest adRequest;
@@ -40,10 +40,10 @@ public class GInternetFragmentZong extends Fragment {
 
     // Lifecycle callback: requests a fresh interstitial ad
     @Override
-    public void P() {
+    public void onResume() {
         // onCreateView must have run first, because interstitialAd and adRequest stay null until
         // then and the load below would throw NullPointerException.
-        super.P();
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -53,9 +53,9 @@ public class GInternetFragmentZong extends Fragment {
 
         ArrayList<InternetBundleZong> bundles;
         View view = inflater.inflate(R.layout.activity_ginternet_fragment_zong, container, false);
-        // The cast throws ClassCastException unless d() returns a MainActivityZong, so this
-        // fragment only works inside that activity.
-        mainActivity = (MainActivityZong) d();
+        // The cast throws ClassCastException unless getActivity() returns a MainActivityZong, so
+        // this fragment only works inside that activity.
+        mainActivity = (MainActivityZong) getActivity();
         gridView = view.findViewById(R.id.gridView_internet);
         // A new list is built on every view creation; nothing is kept between calls.
         bundles = createBundles();
@@ -63,8 +63,8 @@ public class GInternetFragmentZong extends Fragment {
         gridView.setAdapter(internetAdapter);
         mainActivity.animateScale(gridView);
 
-        // This one request object is reused by every load in this fragment, including those in P()
-        // and reloadAd().
+        // This one request object is reused by every load in this fragment, including those in
+        // onResume() and reloadAd().
         adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(mainActivity);
         // getString needs the fragment to be attached. All three fragments use this same ad unit
@@ -89,14 +89,14 @@ public class GInternetFragmentZong extends Fragment {
                 // This runs before the branch below, so any ad it shows is already on screen
                 // before the listener is attached.
                 reloadAd();
-                // When true, only the listener's a() starts the detail screen and this method does
-                // not. Each tap therefore starts it from one place only.
-                if (interstitialAd != null && interstitialAd.a()) {
+                // When true, only the listener's onAdClosed() starts the detail screen and this
+                // method does not. Each tap therefore starts it from one place only.
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // This reads the field at call time, so it starts the intent built by
                             // the latest tap.
                             startActivity(detailIntent);
@@ -112,7 +112,7 @@ public class GInternetFragmentZong extends Fragment {
 
     // Shows the interstitial if one is ready, then requests the next one
     public void reloadAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
         // A new load is requested on every call, whether or not an ad was shown.

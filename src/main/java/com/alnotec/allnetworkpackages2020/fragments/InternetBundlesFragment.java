@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Shows a fixed list of internet bundles in a grid. A tap builds an intent for
- * GBundleDetailActivity with six string extras. The intent goes to a() at once, or later from an
- * AdListener callback, depending on interstitialAd.a().
+ * GBundleDetailActivity with six string extras. The intent goes to startActivity() at once, or
+ * later from an AdListener callback, depending on interstitialAd.isLoaded().
  */
 public class InternetBundlesFragment extends Fragment {
 
@@ -265,8 +265,8 @@ public class InternetBundlesFragment extends Fragment {
      * both fields directly, so it relies on onCreateView having assigned them first.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -276,9 +276,10 @@ public class InternetBundlesFragment extends Fragment {
         // passing true would add it to container a second time.
         View view = inflater.inflate(R.layout.fragment_g_internet, container, false);
 
-        // The cast throws ClassCastException if d() returns anything other than MainActivity.
-        // mainActivity then serves as the adapter context, the intent source and the ad's context.
-        mainActivity = (MainActivity) d();
+        // The cast throws ClassCastException if getActivity() returns anything other than
+        // MainActivity. mainActivity then serves as the adapter context, the intent source and the
+        // ad's context.
+        mainActivity = (MainActivity) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_internet);
         adapter = new InternetBundleAdapter(
                 mainActivity,
@@ -291,12 +292,12 @@ public class InternetBundlesFragment extends Fragment {
         mainActivity.animateGridView(gridView);
 
         //Request the ads in the background
-        adRequest = new AdRequest.Builder().a();
-        // adRequest is built once just above and reused for every loadAd call: here, in P() and in
-        // reloadInterstitialAd(). The ad unit id is what a() yields for
+        adRequest = new AdRequest.Builder().build();
+        // adRequest is built once just above and reused for every loadAd call: here, in onResume()
+        // and in reloadInterstitialAd(). The ad unit id is what getString() yields for
         // R.string.interstitial_home, the same resource the other two fragments use.
         interstitialAd = new InterstitialAd(mainActivity);
-        interstitialAd.setAdUnitId(a(R.string.interstitial_home));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -323,22 +324,21 @@ public class InternetBundlesFragment extends Fragment {
                 //Reload the ads in the background
                 reloadInterstitialAd();
 
-                // The intent is deferred to the listener only when the ad is non-null and a()
-                // returns true; otherwise it is passed to a() at once. This check runs after
-                // reloadInterstitialAd(), so it sees whatever state that call left.
-                if (interstitialAd != null && interstitialAd.a()) {
+                // The intent is deferred to the listener only when the ad is non-null and
+                // isLoaded() returns true; otherwise it is passed to startActivity() at once. This
+                // check runs after reloadInterstitialAd(), so it sees whatever state that call
+                // left.
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
-                            // The call is qualified with InternetBundlesFragment.this because,
-                            // inside the anonymous AdListener, a bare a() resolves to the
-                            // listener's own a() and would call itself.
-                            InternetBundlesFragment.this.a(detailIntent);
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            // Starts the detail screen from the fragment itself.
+                            InternetBundlesFragment.this.startActivity(detailIntent);
                         }
                     });
                 } else {
-                    a(detailIntent);
+                    startActivity(detailIntent);
                 }
 
             }
@@ -348,12 +348,13 @@ public class InternetBundlesFragment extends Fragment {
     }
 
     /**
-     * b() runs only when the ad is non-null and a() is true, and always before the new load.
+     * show() runs only when the ad is non-null and isLoaded() is true, and always before the new
+     * load.
      * loadAd then runs with the shared adRequest whether or not that branch ran.
      */
     public void reloadInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()){
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
 
         interstitialAd.loadAd(adRequest);

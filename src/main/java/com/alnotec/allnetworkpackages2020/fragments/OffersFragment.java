@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Grid of fixed offers. A tap sends six string extras to OfferBundleDetailActivity. The intent is
- * handed on from an AdListener callback when interstitialAd.a() is true, and passed to a() at once
- * otherwise.
+ * handed on from an AdListener callback when interstitialAd.isLoaded() is true, and passed to
+ * startActivity() at once otherwise.
  */
 public class OffersFragment extends Fragment {
     GridView gridView;
@@ -114,8 +114,8 @@ public class OffersFragment extends Fragment {
      * first.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -123,7 +123,7 @@ public class OffersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offers, container, false);
 
-        mainActivity = (MainActivity) d();
+        mainActivity = (MainActivity) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_offers);
         adapter = new OfferAdapter(
                 mainActivity,
@@ -136,10 +136,10 @@ public class OffersFragment extends Fragment {
         mainActivity.animateGridView(gridView);
 
         //Request the ads in the background
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         // adRequest is built once just above and shared by every loadAd call in this fragment.
         interstitialAd = new InterstitialAd(mainActivity);
-        interstitialAd.setAdUnitId(a(R.string.interstitial_home));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -161,18 +161,17 @@ public class OffersFragment extends Fragment {
 
                 // This check runs after reloadInterstitialAd(), so it sees the state that call
                 // left.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
-                            // The call is qualified so it reaches the fragment's a(), not the
-                            // listener's own a().
-                            OffersFragment.this.a(detailIntent);
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            // Starts the detail screen from the fragment itself.
+                            OffersFragment.this.startActivity(detailIntent);
                         }
                     });
                 } else {
-                    a(detailIntent);
+                    startActivity(detailIntent);
                 }
 
             }
@@ -183,11 +182,12 @@ public class OffersFragment extends Fragment {
     }
 
     /**
-     * b() runs only when a() is true, and always before loadAd, which runs in either case.
+     * show() runs only when isLoaded() is true, and always before loadAd, which runs in either
+     * case.
      */
     public void reloadInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         interstitialAd.loadAd(adRequest);
     }

@@ -29,16 +29,16 @@ public class OffersFragmentTelenor extends Fragment {
     OfferAdapterTelenor offerAdapter;
     MainActivityTelenor mainActivity;
     /**
-     * This is a field so the listener's a() can start it after the tap returns. A later tap
-     * overwrites it first.
+     * This is a field so the listener's onAdClosed() can start it after the tap returns. A later
+     * tap overwrites it first.
      */
     Intent detailIntent;
     AdRequest adRequest;
     InterstitialAd interstitialAd;
     // Lifecycle callback: requests a fresh interstitial ad
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // onCreateView must have run first, because interstitialAd and adRequest are null until
         // then.
         interstitialAd.loadAd(adRequest);
@@ -49,8 +49,8 @@ public class OffersFragmentTelenor extends Fragment {
 
         ArrayList<OfferDataProviderTelenor> offers;
         View view = inflater.inflate(R.layout.activity_offers_fragment_telenor, container, false);
-        // Throws ClassCastException unless d() returns a MainActivityTelenor.
-        mainActivity = (MainActivityTelenor) d();
+        // Throws ClassCastException unless getActivity() returns a MainActivityTelenor.
+        mainActivity = (MainActivityTelenor) getActivity();
         gridView = view.findViewById(R.id.gridView_offers);
         offers = createOffers();
         offerAdapter = new OfferAdapterTelenor(mainActivity, R.layout.single_row_offer_adapter_telenor, offers);
@@ -75,14 +75,14 @@ public class OffersFragmentTelenor extends Fragment {
                 detailIntent.putExtra("title", offer.getTitle());
                 // Called before the branch, so any ad it shows is up before the listener is set.
                 reloadAd();
-                // If true, only the listener's a() starts the detail screen. Otherwise it starts
-                // here at once.
-                if (interstitialAd != null && interstitialAd.a()) {
+                // If true, only the listener's onAdClosed() starts the detail screen. Otherwise it
+                // starts here at once.
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                            startActivity(detailIntent);
                         }
                     });
@@ -96,7 +96,7 @@ public class OffersFragmentTelenor extends Fragment {
 
     // Shows the interstitial if one is ready, then requests the next one
     public void reloadAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
         // A load is requested on every call, shown or not.

@@ -29,16 +29,16 @@ public class OffersFragmentUfone extends Fragment {
     PackageAdapter offerAdapter;
     MainActivityUfone mainActivity;
     /**
-     * This is a field so the listener's a() can start it after the tap returns. A later tap
-     * overwrites it before then.
+     * This is a field so the listener's onAdClosed() can start it after the tap returns. A later
+     * tap overwrites it before then.
      */
     Intent detailIntent;
     AdRequest adRequest;
     InterstitialAd interstitialAd;
     // Lifecycle callback: requests a fresh interstitial ad
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // onCreateView must have run first, because interstitialAd and adRequest are null until
         // then.
         interstitialAd.loadAd(adRequest);
@@ -49,8 +49,8 @@ public class OffersFragmentUfone extends Fragment {
 
         ArrayList<PackageItem> offers;
         View view = inflater.inflate(R.layout.activity_offers_fragment_ufone, container, false);
-        // Throws ClassCastException unless d() returns a MainActivityUfone.
-        mainActivity = (MainActivityUfone) d();
+        // Throws ClassCastException unless getActivity() returns a MainActivityUfone.
+        mainActivity = (MainActivityUfone) getActivity();
         gridView = view.findViewById(R.id.gridView_offers);
         offers = createOffers();
         offerAdapter = new PackageAdapter(mainActivity, R.layout.single_row_offer_adapter_ufone, offers);
@@ -76,14 +76,14 @@ public class OffersFragmentUfone extends Fragment {
                 // Called before the branch, so any ad it shows is already up when the listener is
                 // attached.
                 reloadAd();
-                // When true, the detail screen starts only from the listener's a(). Otherwise it
-                // starts here directly.
-                if (interstitialAd != null && interstitialAd.a()) {
+                // When true, the detail screen starts only from the listener's onAdClosed().
+                // Otherwise it starts here directly.
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                           startActivity(detailIntent);
                         }
                     });
@@ -97,7 +97,7 @@ public class OffersFragmentUfone extends Fragment {
 
     // Shows the interstitial if one is ready, then requests the next one
     public void reloadAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
         // A new load is requested whether or not an ad was shown.

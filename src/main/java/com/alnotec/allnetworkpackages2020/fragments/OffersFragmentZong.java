@@ -71,8 +71,8 @@ public class
      * Needs onCreateView to have set interstitialAd and adRequest first.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -82,7 +82,7 @@ public class
         // already has a parent would be rejected.
         View view = inflater.inflate(R.layout.activity_offers_fragment_zong, container, false);
         // The host must be a MainActivityZong, or this cast throws ClassCastException.
-        activity = (MainActivityZong) d();
+        activity = (MainActivityZong) getActivity();
         gridView = view.findViewById(R.id.gridView_offers);
 
         offerAdapter = new OfferAdapterZong(activity, R.layout.single_row_offer_adapter_zong, buildOffers());
@@ -90,7 +90,7 @@ public class
         activity.animateScale(gridView);
 
         // This one request object is reused for every load in this fragment.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(activity);
         // The ad unit ID has to be set before the first loadAd.
         interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
@@ -115,14 +115,14 @@ public class
                 // it.
                 reloadInterstitialAd();
 
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // The listener reads the detailIntent field when it fires, so it starts the
                     // intent built by the latest click. Each click installs a new listener in
                     // place of the last.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(detailIntent);
                         }
                     });
@@ -145,8 +145,8 @@ public class
     // Shows the interstitial if it is ready, then requests a new one.
     public void reloadInterstitialAd() {
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         // A new load is requested on every call, whether or not anything was shown.

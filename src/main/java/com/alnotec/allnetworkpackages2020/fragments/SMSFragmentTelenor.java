@@ -93,8 +93,8 @@ public class SMSFragmentTelenor extends Fragment {
      * Needs onCreateView to have set interstitialAd and adRequest first.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -103,14 +103,14 @@ public class SMSFragmentTelenor extends Fragment {
         // attachToRoot stays false because the fragment adds the returned view itself.
         View view = inflater.inflate(R.layout.activity_smsfragment_telenor, container, false);
         // The host must be a MainActivityTelenor, or this cast throws ClassCastException.
-        activity = (MainActivityTelenor) d();
+        activity = (MainActivityTelenor) getActivity();
         gridView = view.findViewById(R.id.gridView_sms);
 
         smsAdapter = new SmSAdapterTelenor(activity, R.layout.single_row_sms_adapter_telenor, buildSmsBundles());
         gridView.setAdapter(smsAdapter);
         activity.animateScale(gridView);
         // This one request object is reused for every load in this fragment.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(activity);
         // The ad unit ID has to be set before the first loadAd. All three fragments use the same
         // unit.
@@ -136,13 +136,13 @@ public class SMSFragmentTelenor extends Fragment {
                 // This runs before the check below, so that check sees the ad as this call left
                 // it.
                 reloadInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // The listener reads the detailIntent field when it fires, so a later click's
                     // intent wins. Each click installs a new listener in place of the last.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(detailIntent);
 
                         }
@@ -161,8 +161,8 @@ public class SMSFragmentTelenor extends Fragment {
     // Shows the interstitial if it is ready, then requests a new one.
     public void reloadInterstitialAd() {
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         // A new load is requested on every call, whether or not anything was shown.

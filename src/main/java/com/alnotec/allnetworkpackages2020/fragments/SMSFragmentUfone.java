@@ -102,8 +102,8 @@ public class SMSFragmentUfone extends Fragment {
      * Needs onCreateView to have set interstitialAd and adRequest first.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -113,14 +113,14 @@ public class SMSFragmentUfone extends Fragment {
         // already has a parent would be rejected.
         View view = inflater.inflate(R.layout.activity_smsfragment_ufone, container, false);
         // The host must be a MainActivityUfone, or this cast throws ClassCastException.
-        activity = (MainActivityUfone) d();
+        activity = (MainActivityUfone) getActivity();
         gridView = view.findViewById(R.id.gridView_sms);
 
         smsAdapter = new OfferAdapter2(activity, R.layout.single_row_sms_adapter_ufone, buildSmsPackages());
         gridView.setAdapter(smsAdapter);
         activity.animateScale(gridView);
         // This one request object is reused for every load in this fragment.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(activity);
         // The ad unit ID has to be set before the first loadAd.
         interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
@@ -142,15 +142,15 @@ public class SMSFragmentUfone extends Fragment {
                 // This runs before the check below, so that check sees the ad as this call left
                 // it.
                 reloadInterstitialAd();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     // The listener reads the detailIntent field when it fires, so it starts the
                     // intent from the latest click. Each click installs a new listener in place of
                     // the last.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             startActivity(detailIntent);
 
@@ -170,8 +170,8 @@ public class SMSFragmentUfone extends Fragment {
     // Shows the interstitial if it is ready, then requests a new one.
     public void reloadInterstitialAd() {
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         // A new load is requested on every call, whether or not anything was shown.

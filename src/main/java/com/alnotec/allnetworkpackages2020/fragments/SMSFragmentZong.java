@@ -74,8 +74,8 @@ public class SMSFragmentZong extends Fragment {
      * the view exists, both fields are still null.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitial.loadAd(adRequest);
     }
 
@@ -86,7 +86,7 @@ public class SMSFragmentZong extends Fragment {
 
         // The host must be a MainActivityZong or this cast throws. The adapter and animateScale
         // both use this activity.
-        activity = (MainActivityZong) d();
+        activity = (MainActivityZong) getActivity();
 
         gridView = v.findViewById(R.id.gridView_sms);
         adapter = new SmSAdapterZong(activity,R.layout.single_row_sms_adapter_zong,buildSmsBundles());
@@ -96,7 +96,7 @@ public class SMSFragmentZong extends Fragment {
 
         // A single request is built per view and reused by every later loadAd call in this
         // fragment.
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(activity);
         // The ad unit id has to be set before the first loadAd. This is the same interstitial_home
         // resource that CallFragment uses.
@@ -118,23 +118,24 @@ public class SMSFragmentZong extends Fragment {
                 intent.putExtra("charges",sms.getCharges());
                 intent.putExtra("code",sms.getCode());
                 intent.putExtra("title",sms.getTitle());
-                // Runs before the a() check, so that check sees the state left by b() and the new
-                // loadAd.
+                // Runs before the isLoaded() check, so that check sees the state left by show()
+                // and the new loadAd.
                 reloadInterstitial();
                 if (interstitial != null) {
-                    if (interstitial.a()){
+                    if (interstitial.isLoaded()){
                         // open the details once the ad is done
                         interstitial.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 // Each tap replaces the previous listener, so at most one deferred
                                 // start is pending per interstitial.
                                 startActivity(intent);
                             }
                         });
                     }else {
-                        // When a() is false, the detail screen opens at once with no ad step.
+                        // When isLoaded() is false, the detail screen opens at once with no ad
+                        // step.
                         startActivity(intent);
                     }
                 }else {
@@ -149,13 +150,13 @@ public class SMSFragmentZong extends Fragment {
 
 
     /**
-     * Calls b() only when a() returns true, then always requests a fresh load with the shared
-     * adRequest.
+     * Calls show() only when isLoaded() returns true, then always requests a fresh load with the
+     * shared adRequest.
      */
     public void reloadInterstitial(){
         if (interstitial != null) {
-            if (interstitial.a()){
-                interstitial.b();
+            if (interstitial.isLoaded()){
+                interstitial.show();
             }
         }
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Grid of fixed SMS bundles. A tap sends six string extras to SmsBundleDetailActivity. The intent
- * is handed on from an AdListener callback when interstitialAd.a() is true, and passed to a() at
- * once otherwise.
+ * is handed on from an AdListener callback when interstitialAd.isLoaded() is true, and passed to
+ * startActivity() at once otherwise.
  */
 public class SmsBundlesFragment extends Fragment {
 
@@ -166,8 +166,8 @@ public class SmsBundlesFragment extends Fragment {
      * interstitialAd and adRequest.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -177,8 +177,8 @@ public class SmsBundlesFragment extends Fragment {
         // it to container twice.
         View view = inflater.inflate(R.layout.fragment_sms, container, false);
 
-        // Throws ClassCastException if d() returns anything other than MainActivity.
-        mainActivity = (MainActivity) d();
+        // Throws ClassCastException if getActivity() returns anything other than MainActivity.
+        mainActivity = (MainActivity) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_sms);
         adapter = new BundleAdapter(
                 mainActivity,
@@ -191,11 +191,11 @@ public class SmsBundlesFragment extends Fragment {
         mainActivity.animateGridView(gridView);
 
         //Request the ads in the background
-        adRequest = new AdRequest.Builder().a();
-        // adRequest is built once just above and reused here, in P() and in
+        adRequest = new AdRequest.Builder().build();
+        // adRequest is built once just above and reused here, in onResume() and in
         // reloadInterstitialAd().
         interstitialAd = new InterstitialAd(mainActivity);
-        interstitialAd.setAdUnitId(a(R.string.interstitial_home));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -221,18 +221,17 @@ public class SmsBundlesFragment extends Fragment {
 
                 // This check runs after reloadInterstitialAd(), so it sees the ad state that call
                 // produced.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
-                            // The call is qualified so it reaches the fragment's a(); a bare a()
-                            // here would call the listener itself.
-                            SmsBundlesFragment.this.a(detailIntent);
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            // Starts the detail screen from the fragment itself.
+                            SmsBundlesFragment.this.startActivity(detailIntent);
                         }
                     });
                 } else {
-                    a(detailIntent);
+                    startActivity(detailIntent);
                 }
 
             }
@@ -242,12 +241,12 @@ public class SmsBundlesFragment extends Fragment {
     }
 
     /**
-     * b() runs only when a() is true, and before the new load. loadAd always follows with the
-     * shared request.
+     * show() runs only when isLoaded() is true, and before the new load. loadAd always follows
+     * with the shared request.
      */
     public void reloadInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()){
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         interstitialAd.loadAd(adRequest);
     }

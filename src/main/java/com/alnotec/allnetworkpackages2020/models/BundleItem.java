@@ -1,0 +1,47 @@
+package com.alnotec.allnetworkpackages2020.models;
+
+/**
+ * One bundle as the grids and detail screens show it. Every value is display text, passed in the
+ * order title, detail, charges, volume, validity, code.
+ */
+public class BundleItem {
+    private String title;
+    private String detail;
+    private String charges;
+    private String volume;
+    private String validity;
+    private String code;
+
+    public BundleItem(String title, String detail, String charges, String volume, String validity, String code) {
+        this.title = title;
+        this.detail = detail;
+        this.charges = charges;
+        this.volume = volume;
+        this.validity = validity;
+        this.code = code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getCharges() {
+        return charges;
+    }
+
+    public String getVolume() {
+        return volume;
+    }
+
+    public String getValidity() {
+        return validity;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,11 @@
+package com.alnotec.allnetworkpackages2020.models;
+
+/**
+ * A BundleItem under the name its tab uses.
+ */
+public class OfferBundle extends BundleItem {
+
+    public OfferBundle(String title, String detail, String charges, String volume, String validity, String code) {
+        super(title, detail, charges, volume, validity, code);
+    }
+}

@@ -1,0 +1,11 @@
+package com.alnotec.allnetworkpackages2020.models;
+
+/**
+ * A BundleItem under the name its tab uses.
+ */
+public class OfferItem extends BundleItem {
+
+    public OfferItem(String title, String detail, String charges, String volume, String validity, String code) {
+        super(title, detail, charges, volume, validity, code);
+    }
+}
