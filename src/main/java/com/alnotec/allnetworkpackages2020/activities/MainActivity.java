@@ -131,7 +131,7 @@ public class MainActivity extends ParentActivity
         if (id == R.id.nav_balance) {
 
             // A raw "#" in a URI would start a fragment, so both symbols are percent-encoded. For
-            // example, "*111#" becomes "%2A111%23" before it reaches dialNumber.
+            // example, "*111#" becomes "%2A111%23" in the tel: URI.
             String ussdCode = "*111#";
             ussdCode = ussdCode.replace("*", Uri.encode("*"));
             ussdCode = ussdCode.replace("#", Uri.encode("#"));

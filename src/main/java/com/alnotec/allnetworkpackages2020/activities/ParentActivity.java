@@ -37,7 +37,8 @@ public class ParentActivity extends AppCompatActivity {
      */
     private void callNumber(String number){
         Intent callIntent = new Intent(Intent.ACTION_CALL);
-        callIntent.setData(Uri.parse("tel:"+number));
+        // Uri.encode leaves "*" as it is, so the callers' codes still hold it raw.
+        callIntent.setData(Uri.parse("tel:"+number.replace("*", "%2A")));
 
         if (ContextCompat.checkSelfPermission(ParentActivity.this,
                 Manifest.permission.CALL_PHONE)
