@@ -57,7 +57,8 @@ public class MainActivityZong extends ParentActivity implements NavigationView.O
     /**
      * USSD codes the drawer dials; the Telenor and Ufone screens set their own network's codes.
      */
-    String balanceCode = "*222#", smsCode = "*102*2#", minutesCode = "*102*3#", internetCode = "*102*4#", rechargePrefix = "*101*";
+    String balanceCode = "*222#", smsCode = "*102*2#", minutesCode = "*102*3#",
+            internetCode = "*102*4#", rechargePrefix = "*101*";
 
     /**
      * Page order here is the tab order: SMS, Call, 4G/3G, Offers. tabIcons in onCreate follows the
