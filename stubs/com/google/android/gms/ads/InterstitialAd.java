@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
     private String adUnitId;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -15,8 +14,8 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
+    // No ad is ever shown, so the listener is never called.
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
