@@ -1,6 +1,8 @@
 package com.alnotec.allnetworkpackages2020;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +13,9 @@ import com.alnotec.allnetworkpackages2020.activities.MainActivityTelenor;
 import com.alnotec.allnetworkpackages2020.activities.MainActivityUfone;
 import com.alnotec.allnetworkpackages2020.activities.MainActivityZong;
 
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +35,28 @@ public class HomeActivityTest {
             home.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), Screens.nextStarted(home).getComponent().getClassName());
         }
+    }
+
+    @After
+    public void serveNoAds() {
+        InterstitialAd.fillForTest(false);
+    }
+
+    @Test
+    public void withALoadedAdTileAndBackWaitForTheAdToClose() {
+        InterstitialAd.fillForTest(true);
+        HomeActivity home = Screens.start(HomeActivity.class);
+
+        home.findViewById(R.id.imageView_call).performClick();
+        assertNull(Screens.nextStarted(home));
+        InterstitialAd.closeForTest();
+        assertEquals(MainActivityUfone.class.getName(), Screens.nextStarted(home).getComponent().getClassName());
+
+        Screens.idle();
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        InterstitialAd.closeForTest();
+        assertTrue(home.isFinishing());
     }
 
     @Test

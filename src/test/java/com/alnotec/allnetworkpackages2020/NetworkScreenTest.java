@@ -45,7 +45,9 @@ import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivityTele
 import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivityUfone;
 import com.alnotec.allnetworkpackages2020.activities.SmsBundleDetailActivityZong;
 import com.alnotec.allnetworkpackages2020.models.BundleItem;
+import com.google.android.gms.ads.InterstitialAd;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -125,6 +127,37 @@ public class NetworkScreenTest {
                 assertEquals(item.getCode(), detail.getStringExtra("code"));
             }
         }
+    }
+
+    @After
+    public void serveNoAds() {
+        InterstitialAd.fillForTest(false);
+    }
+
+    @Test
+    public void withALoadedAdTheDetailScreenOpensWhenTheAdCloses() {
+        InterstitialAd.fillForTest(true);
+        Class<?>[] networks = {MainActivity.class, MainActivityZong.class, MainActivityTelenor.class,
+                MainActivityUfone.class, MainActivityUfone.class};
+        int[] tabs = {2, 1, 2, 1, 2};
+        for (int i = 0; i < networks.length; i++) {
+            AppCompatActivity screen = open(networks[i]);
+            GridView grid = showTab(screen, tabs[i]);
+
+            grid.performItemClick(null, 0, 0);
+            assertNull(Screens.nextStarted(screen));
+            InterstitialAd.closeForTest();
+            assertEquals(((BundleItem) grid.getItemAtPosition(0)).getTitle(), Screens.nextStarted(screen).getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void theWeeklyAllNetworkSmsBundleDialsItsSubscriptionCode() {
+        GridView sms = open(MainActivity.class).findViewById(R.id.gridView_sms);
+        BundleItem weekly = (BundleItem) sms.getItemAtPosition(8);
+
+        assertEquals("Weekly All Network SMS", weekly.getTitle());
+        assertEquals("*700#", weekly.getCode());
     }
 
     private static Intent detailIntent(Class<?> screen, String charges, String code) {
@@ -211,13 +244,15 @@ public class NetworkScreenTest {
     @Test
     public void cardRechargeWithAnEmptyFieldAsksForTheCode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        AppCompatActivity screen = open(MainActivityZong.class);
-        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_card, 0);
+        for (Class<?> network : new Class<?>[]{MainActivity.class, MainActivityZong.class}) {
+            AppCompatActivity screen = open(network);
+            ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_card, 0);
 
-        Screens.press(AlertDialog.BUTTON_POSITIVE);
+            Screens.press(AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals("Enter 14-digit code", ShadowToast.getTextOfLatestToast());
-        assertNull(Screens.nextStarted(screen));
+            assertEquals("Enter 14-digit code", ShadowToast.getTextOfLatestToast());
+            assertNull(Screens.nextStarted(screen));
+        }
     }
 
     @Test

@@ -89,9 +89,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override
     public void onBackPressed() {
-        // showInterstitialAd runs first and also starts a new load. The check below then either
-        // defers finish() to the listener callback or finishes at once.
-        showInterstitialAd();
+        // The check below either defers finish() to the listener callback or finishes at once;
+        // showInterstitialAd then shows a loaded ad and starts a new load.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             // The ad keeps a single listener, so this replaces any navigation a tile click left
             // pending.
@@ -105,19 +104,19 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             finish();
         }
+        showInterstitialAd();
     }
 
     @Override
     public void onClick(View view) {
 
-        // Every tile case but "more" follows one pattern: call showInterstitialAd, then either
-        // hand the navigation to the ad listener callback or start the target right away. Only the
+        // Every tile case but "more" follows one pattern: either hand the navigation to the ad
+        // listener callback or start the target right away, then call showInterstitialAd. Only the
         // latest listener is kept, so a second click before the callback overwrites the first
         // target.
         switch (view.getId()) {
 
             case com.alnotec.allnetworkpackages2020.R.id.imageView_call:
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -130,10 +129,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent cse = new Intent(this, MainActivityUfone.class);
                     startActivity(cse);
                 }
+                showInterstitialAd();
 
                 break;
             case R.id.imageView_sms:
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -146,9 +145,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent cse = new Intent(this, MainActivity.class);
                     startActivity(cse);
                 }
+                showInterstitialAd();
                 break;
             case R.id.imageView_internet:
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -161,9 +160,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent cse = new Intent(this, MainActivityTelenor.class);
                     startActivity(cse);
                 }
+                showInterstitialAd();
                 break;
             case R.id.imageView_other:
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -176,10 +175,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent cse = new Intent(this, MainActivityZong.class);
                     startActivity(cse);
                 }
+                showInterstitialAd();
                 break;
             // Opens the same activity as the sms tile.
             case R.id.imageView_warid:
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -192,11 +191,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     Intent cse = new Intent(this, MainActivity.class);
                     startActivity(cse);
                 }
+                showInterstitialAd();
                 break;
 
             case  R.id.imageView_rate:
 
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -233,11 +232,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 }
+                showInterstitialAd();
                 break;
 
             case  R.id.imageView_share:
 
-                showInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -268,6 +267,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 Intent chooser = Intent.createChooser(sharingIntent, "Share link!");
                 startActivity(chooser);
                 }
+                showInterstitialAd();
                 break;
             // No interstitial here, since the store search runs directly. This is the last case,
             // so it needs no break.

@@ -171,14 +171,15 @@ public class MainActivity extends ParentActivity
                 public void onClick(DialogInterface dialog, int id) {
                     String rechargeCode = cardInput.getText().toString();
                     // A code of "1234" gives "*123*1234#", sent as "%2A123%2A1234%23". An empty
-                    // field still yields "*123*#", and the toast appears only after dialNumber.
+                    // field shows the toast and dials nothing.
+                    if (rechargeCode.isEmpty()) {
+                        Toast.makeText(MainActivity.this, "Enter 14-digit code", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String ussdCode = ("*123*"+rechargeCode+"#");
                     ussdCode = ussdCode.replace("*", Uri.encode("*"));
                     ussdCode = ussdCode.replace("#", Uri.encode("#"));
                     dialNumber(ussdCode);
-                    if (rechargeCode.isEmpty()) {
-                        Toast.makeText(MainActivity.this, "Enter 14-digit code", Toast.LENGTH_LONG).show();
-                    }
                 }
             });
             builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {

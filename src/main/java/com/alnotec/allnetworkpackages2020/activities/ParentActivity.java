@@ -125,6 +125,16 @@ public class ParentActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the app's settings: callNumber places the pending call if it was granted there.
+        if (requestCode == 101 && pendingSettingsReturn) {
+            pendingSettingsReturn = false;
+            callNumber(pendingNumber);
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -116,10 +116,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if(imageUrl != null && !imageUrl.equals("")) {
                     URL url = new URL(imageUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    connection.connect();
-                    InputStream inputStream = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        InputStream inputStream = connection.getInputStream();
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                    } finally {
+                        connection.disconnect();
+                    }
                 }
                 Log.e("Notificaiton", "Doinbackground complete");
             } catch (MalformedURLException e) {

@@ -133,9 +133,6 @@ public class CallFragment extends Fragment {
                 intent.putExtra("charges",call.getCharges());
                 intent.putExtra("code",call.getCode());
                 intent.putExtra("title",call.getTitle());
-                // Called before the isLoaded() check, so the branch below depends on the state
-                // after show() and the new load request.
-                reloadInterstitial();
                 if (interstitial != null) {
                     // When isLoaded() is true, startActivity waits for the listener's onAdClosed()
                     // callback.
@@ -157,6 +154,7 @@ public class CallFragment extends Fragment {
                 }else {
                     startActivity(intent);
                 }
+                reloadInterstitial();
             }
         });
 

@@ -104,9 +104,6 @@ public class CallFragmentTelenor extends Fragment {
                 // tapped item.
                 detailIntent.putExtra("title", item.getTitle());
 
-                // This runs before the check below, so it may show an ad and start a new load
-                // before the branch decides how the detail screen opens.
-                reloadInterstitial();
                 if(interstitialAd != null && interstitialAd.isLoaded()) {
                     // A new listener is set on every tap, replacing the earlier one, so only one
                     // deferred launch is registered at a time.
@@ -122,6 +119,7 @@ public class CallFragmentTelenor extends Fragment {
                     // for any ad callback.
                     startActivity(detailIntent);
                 }
+                reloadInterstitial();
             }
         });
         return view;

@@ -118,9 +118,6 @@ public class CallFragmentUfone extends Fragment {
                 intent.putExtra("title", itemClicked.getTitle());
 
 
-                // Runs before the branch below, so adManager.isLoaded() is checked after reloadAd
-                // has run.
-                reloadAd();
                 if (adManager != null) {
                     if (adManager.isLoaded()) {
                         adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -137,6 +134,7 @@ public class CallFragmentUfone extends Fragment {
                 } else {
                     startActivity(intent);
                 }
+                reloadAd();
             }
         });
 

@@ -119,9 +119,6 @@ public class CallFragmentZong extends Fragment {
 
 
 
-                // Runs before the branch below, so adManager.isLoaded() is checked after reloadAd
-                // has run.
-                reloadAd();
                 if (adManager != null) {
                     if (adManager.isLoaded()) {
                         adManager.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -138,6 +135,7 @@ public class CallFragmentZong extends Fragment {
                 } else {
                     startActivity(intent);
                 }
+                reloadAd();
             }
         });
         return view;

@@ -105,8 +105,6 @@ public class GInternetFragmentTelenor extends Fragment {
                 intent.putExtra("charges", value.getCharges());
                 intent.putExtra("code", value.getCode());
                 intent.putExtra("title", value.getTitle());
-                //Ad
-                refreshAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Start the detail screen from the ad listener
                     interstitialAd.setAdListener(new AdListener() {
@@ -119,6 +117,8 @@ public class GInternetFragmentTelenor extends Fragment {
                 } else {
                     startActivity(intent);
                 }
+                //Ad
+                refreshAd();
             }
         });
         return rootView;

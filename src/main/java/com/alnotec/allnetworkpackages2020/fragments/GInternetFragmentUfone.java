@@ -119,8 +119,6 @@ public class GInternetFragmentUfone extends Fragment {
                 intent.putExtra("charges", value.getCharges());
                 intent.putExtra("code", value.getCode());
                 intent.putExtra("title", value.getTitle());
-                //Ad
-                refreshAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Start the detail screen from the ad listener
                     interstitialAd.setAdListener(new AdListener() {
@@ -134,6 +132,8 @@ public class GInternetFragmentUfone extends Fragment {
                     // Without the condition above, the detail screen opens immediately.
                     startActivity(intent);
                 }
+                //Ad
+                refreshAd();
             }
         });
         return rootView;

@@ -86,9 +86,6 @@ public class GInternetFragmentZong extends Fragment {
                 detailIntent.putExtra("charges", bundle.getCharges());
                 detailIntent.putExtra("code", bundle.getCode());
                 detailIntent.putExtra("title", bundle.getTitle());
-                // This runs before the branch below, so any ad it shows is already on screen
-                // before the listener is attached.
-                reloadAd();
                 // When true, only the listener's onAdClosed() starts the detail screen and this
                 // method does not. Each tap therefore starts it from one place only.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -105,6 +102,7 @@ public class GInternetFragmentZong extends Fragment {
                 } else {
                     startActivity(detailIntent);
                 }
+                reloadAd();
             }
         });
         return view;

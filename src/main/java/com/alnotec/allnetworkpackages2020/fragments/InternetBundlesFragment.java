@@ -321,13 +321,11 @@ public class InternetBundlesFragment extends Fragment {
                 detailIntent.putExtra("code", internetBundle.getCode());
                 detailIntent.putExtra("title", internetBundle.getTitle());
 
-                //Reload the ads in the background
-                reloadInterstitialAd();
 
                 // The intent is deferred to the listener only when the ad is non-null and
                 // isLoaded() returns true; otherwise it is passed to startActivity() at once. This
-                // check runs after reloadInterstitialAd(), so it sees whatever state that call
-                // left.
+                // check runs before reloadInterstitialAd() shows the ad, so the listener is set
+                // first.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -340,6 +338,8 @@ public class InternetBundlesFragment extends Fragment {
                 } else {
                     startActivity(detailIntent);
                 }
+                //Reload the ads in the background
+                reloadInterstitialAd();
 
             }
         });

@@ -156,11 +156,9 @@ public class OffersFragment extends Fragment {
                 detailIntent.putExtra("code", offer.getCode());
                 detailIntent.putExtra("title", offer.getTitle());
 
-                //Reload the ads in the background
-                reloadInterstitialAd();
 
-                // This check runs after reloadInterstitialAd(), so it sees the state that call
-                // left.
+                // This check runs before reloadInterstitialAd() shows the ad, so the listener is
+                // set first.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -173,6 +171,8 @@ public class OffersFragment extends Fragment {
                 } else {
                     startActivity(detailIntent);
                 }
+                //Reload the ads in the background
+                reloadInterstitialAd();
 
             }
         });

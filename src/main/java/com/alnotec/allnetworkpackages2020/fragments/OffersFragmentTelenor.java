@@ -73,8 +73,6 @@ public class OffersFragmentTelenor extends Fragment {
                 detailIntent.putExtra("charges", offer.getCharges());
                 detailIntent.putExtra("code", offer.getCode());
                 detailIntent.putExtra("title", offer.getTitle());
-                // Called before the branch, so any ad it shows is up before the listener is set.
-                reloadAd();
                 // If true, only the listener's onAdClosed() starts the detail screen. Otherwise it
                 // starts here at once.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -89,6 +87,7 @@ public class OffersFragmentTelenor extends Fragment {
                 } else {
                    startActivity(detailIntent);
                 }
+                reloadAd();
             }
         });
         return view;

@@ -73,9 +73,6 @@ public class OffersFragmentUfone extends Fragment {
                 detailIntent.putExtra("charges", bundle.getCharges());
                 detailIntent.putExtra("code", bundle.getCode());
                 detailIntent.putExtra("title", bundle.getTitle());
-                // Called before the branch, so any ad it shows is already up when the listener is
-                // attached.
-                reloadAd();
                 // When true, the detail screen starts only from the listener's onAdClosed().
                 // Otherwise it starts here directly.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -90,6 +87,7 @@ public class OffersFragmentUfone extends Fragment {
                 } else {
                   startActivity(detailIntent);
                 }
+                reloadAd();
             }
         });
         return view;

@@ -111,9 +111,6 @@ public class
                 detailIntent.putExtra("code", detail.getCode());
                 detailIntent.putExtra("title", detail.getTitle());
 
-                // This runs before the check below, so that check sees the ad as this call left
-                // it.
-                reloadInterstitialAd();
 
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // The listener reads the detailIntent field when it fires, so it starts the
@@ -130,6 +127,7 @@ public class
                 } else {
                     startActivity(detailIntent);
                 }
+                reloadInterstitialAd();
 
 
             }

@@ -133,9 +133,6 @@ public class SMSFragmentTelenor extends Fragment {
                 detailIntent.putExtra("charges", smSDataProvider.getCharges());
                 detailIntent.putExtra("code", smSDataProvider.getCode());
                 detailIntent.putExtra("title", smSDataProvider.getTitle());
-                // This runs before the check below, so that check sees the ad as this call left
-                // it.
-                reloadInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // The listener reads the detailIntent field when it fires, so a later click's
                     // intent wins. Each click installs a new listener in place of the last.
@@ -152,6 +149,7 @@ public class SMSFragmentTelenor extends Fragment {
                     startActivity(detailIntent);
 
                 }
+                reloadInterstitialAd();
 
             }
         });

@@ -54,7 +54,7 @@ public class SMSFragmentUfone extends Fragment {
 
         OfferItem offerItem7 = new OfferItem("Ufone 2-in-1 SMS Offer", "5000 local SMS and 50 International SMS", "Rs 10 ", "5000 SMS", "3 Day", "*615#");
         OfferItem offerItem8 = new OfferItem("Ufone Weekly SMS Package", "To Subscribe: Send Sub to 608", "Rs 11.95", "1250 SMS", "7 Days", "Send Sub to 608");
-        OfferItem offerItem9 = new OfferItem("Ufone Fortnightly SMS Package", "To Subscribe: Send Sub to 603", "Rs 35.85", "10500 SMS", "7 Days", "Send Sub to 603");
+        OfferItem offerItem9 = new OfferItem("Ufone Fortnightly SMS Package", "To Subscribe: Send Sub to 603", "Rs 35.85", "10500 SMS", "14 Days", "Send Sub to 603");
         OfferItem offerItem10 = new OfferItem("Ufone Asli Chappar Phaar Offer", "100 SMS to all local networks and 1000 MB", "Rs 120", "100 SMS + 100 on-net min", "7 days", "*5050#");
 
 
@@ -139,9 +139,6 @@ public class SMSFragmentUfone extends Fragment {
                 detailIntent.putExtra("charges", detail.getCharges());
                 detailIntent.putExtra("code", detail.getCode());
                 detailIntent.putExtra("title", detail.getTitle());
-                // This runs before the check below, so that check sees the ad as this call left
-                // it.
-                reloadInterstitialAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
 
                     // The listener reads the detailIntent field when it fires, so it starts the
@@ -161,6 +158,7 @@ public class SMSFragmentUfone extends Fragment {
                     startActivity(detailIntent);
 
                 }
+                reloadInterstitialAd();
 
             }
         });

@@ -118,9 +118,6 @@ public class SMSFragmentZong extends Fragment {
                 intent.putExtra("charges",sms.getCharges());
                 intent.putExtra("code",sms.getCode());
                 intent.putExtra("title",sms.getTitle());
-                // Runs before the isLoaded() check, so that check sees the state left by show()
-                // and the new loadAd.
-                reloadInterstitial();
                 if (interstitial != null) {
                     if (interstitial.isLoaded()){
                         // open the details once the ad is done
@@ -141,6 +138,7 @@ public class SMSFragmentZong extends Fragment {
                 }else {
                     startActivity(intent);
                 }
+                reloadInterstitial();
             }
         });
 

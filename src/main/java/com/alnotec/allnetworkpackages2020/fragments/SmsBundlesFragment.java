@@ -106,7 +106,7 @@ public class SmsBundlesFragment extends Fragment {
                 "130/-",
                 "1000SMS+300MB WhatsApp",
                 "7 Days",
-                "*700*4#" ));
+                "*700#" ));
 
         smsBundles.add( new BundleItem("Mega Super Duper Weekly",
                 "Automatically expires after one week,2500 On-net min,50Off-net min",
@@ -216,11 +216,9 @@ public class SmsBundlesFragment extends Fragment {
                 detailIntent.putExtra("code", smsBundle.getCode());
                 detailIntent.putExtra("title", smsBundle.getTitle());
 
-                //Reload the ads in the background
-                reloadInterstitialAd();
 
-                // This check runs after reloadInterstitialAd(), so it sees the ad state that call
-                // produced.
+                // This check runs before reloadInterstitialAd() shows the ad, so the listener is
+                // set first.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -233,6 +231,8 @@ public class SmsBundlesFragment extends Fragment {
                 } else {
                     startActivity(detailIntent);
                 }
+                //Reload the ads in the background
+                reloadInterstitialAd();
 
             }
         });
