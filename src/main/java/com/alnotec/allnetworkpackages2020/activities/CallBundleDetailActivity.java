@@ -21,10 +21,10 @@ public class CallBundleDetailActivity extends ParentActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Must run before callNumber, which calls getSupportActionBar and gets null if no toolbar
+        // Must run before setActionBarTitle: getSupportActionBar gives null if no toolbar
         // has been set.
         setSupportActionBar(toolbar);
-        callNumber("Call");
+        setActionBarTitle("Call");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,8 +58,8 @@ public class CallBundleDetailActivity extends ParentActivity{
         });
     }
     // Sets the action bar title
-    public void callNumber(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
 }

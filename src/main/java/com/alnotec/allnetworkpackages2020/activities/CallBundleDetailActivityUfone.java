@@ -21,10 +21,10 @@ public class CallBundleDetailActivityUfone extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_bundle_detail_ufone);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Must run before placeCall, since getSupportActionBar returns null until a toolbar is
+        // Must run before setActionBarTitle: getSupportActionBar returns null until a toolbar is
         // set.
         setSupportActionBar(toolbar);
-        placeCall("Call");
+        setActionBarTitle("Call");
 
         // This id must match the one in activity_call_bundle_detail_ufone. The other detail
         // screens use "adView" instead, and loadAd throws if findViewById finds nothing.
@@ -59,7 +59,7 @@ public class CallBundleDetailActivityUfone extends ParentActivity {
     }
 
     // Sets the action bar title
-    public void placeCall(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 }

@@ -21,10 +21,10 @@ public class CallBundleDetailActivityZong extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_bundle_detail_zong);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Must run before placeCall, which calls getSupportActionBar and gets null if no toolbar
+        // Must run before setActionBarTitle: getSupportActionBar gives null if no toolbar
         // has been set.
         setSupportActionBar(toolbar);
-        placeCall("Call");
+        setActionBarTitle("Call");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -59,7 +59,7 @@ public class CallBundleDetailActivityZong extends ParentActivity {
     }
 
     // Sets the action bar title
-    public void placeCall(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 }

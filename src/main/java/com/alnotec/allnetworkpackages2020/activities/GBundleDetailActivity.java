@@ -22,10 +22,10 @@ public class GBundleDetailActivity extends ParentActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gdetail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Must run before callNumber, which reads getSupportActionBar and gets null if no toolbar
+        // Must run before setActionBarTitle: getSupportActionBar gives null if no toolbar
         // has been set.
         setSupportActionBar(toolbar);
-        callNumber("3G/4G");
+        setActionBarTitle("3G/4G");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,8 +58,8 @@ public class GBundleDetailActivity extends ParentActivity{
         });
     }
     // Sets the action bar title
-    public void callNumber(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
 }

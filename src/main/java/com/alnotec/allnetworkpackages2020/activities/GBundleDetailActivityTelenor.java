@@ -22,10 +22,10 @@ public class GBundleDetailActivityTelenor extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gbundle_detail_telenor);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Must run before placeCall, since getSupportActionBar returns null until a toolbar is
+        // Must run before setActionBarTitle: getSupportActionBar returns null until a toolbar is
         // set.
         setSupportActionBar(toolbar);
-        placeCall("3G/4G");
+        setActionBarTitle("3G/4G");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -61,8 +61,8 @@ public class GBundleDetailActivityTelenor extends ParentActivity {
     }
 
     // Sets the action bar title
-    public void placeCall(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
 }

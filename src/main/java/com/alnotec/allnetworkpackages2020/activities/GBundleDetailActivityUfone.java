@@ -23,7 +23,7 @@ public class GBundleDetailActivityUfone extends ParentActivity {
         setContentView(R.layout.activity_gbundle_detail_ufone);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        placeCall("3G/4G");
+        setActionBarTitle("3G/4G");
 
         // This id must match the one in activity_gbundle_detail_ufone. The other detail screens
         // use "adView" instead, and loadAd throws if findViewById finds nothing.
@@ -61,8 +61,8 @@ public class GBundleDetailActivityUfone extends ParentActivity {
     }
 
     // Sets the action bar title
-    public void placeCall(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
 }

@@ -22,10 +22,10 @@ public class GBundleDetailActivityZong extends ParentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gbundle_detail_zong);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Must run before placeCall, which calls getSupportActionBar and gets null if no toolbar
+        // Must run before setActionBarTitle: getSupportActionBar gives null if no toolbar
         // has been set.
         setSupportActionBar(toolbar);
-        placeCall("3G/4G");
+        setActionBarTitle("3G/4G");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -62,8 +62,8 @@ public class GBundleDetailActivityZong extends ParentActivity {
 
     }
     // Sets the action bar title
-    public void placeCall(String number) {
-        getSupportActionBar().setTitle(number);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
 }

@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 public class OfferBundleDetailActivityUfone extends ParentActivity {
 
     // Sets the action bar title
-    public void placeCall(String str) {
-        getSupportActionBar().setTitle(str);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class OfferBundleDetailActivityUfone extends ParentActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         String str = "Offers";
-        placeCall(str);
+        setActionBarTitle(str);
 
         // This layout names its banner adViewOfferBundle, not adView as the other offer screens
         // do.

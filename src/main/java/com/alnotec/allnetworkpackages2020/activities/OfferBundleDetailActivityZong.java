@@ -18,8 +18,8 @@ import com.google.android.gms.ads.AdView;
 public class OfferBundleDetailActivityZong extends ParentActivity {
 
     // Sets the action bar title
-    public void placeCall(String str) {
-        getSupportActionBar().setTitle(str);
+    public void setActionBarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class OfferBundleDetailActivityZong extends ParentActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         String str = "Offers";
-        placeCall(str);
+        setActionBarTitle(str);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -10,6 +10,6 @@ public class SmsBundleDetailActivity extends CallBundleDetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callNumber("SMS");
+        setActionBarTitle("SMS");
     }
 }

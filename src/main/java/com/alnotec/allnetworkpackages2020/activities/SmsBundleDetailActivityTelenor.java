@@ -10,6 +10,6 @@ public class SmsBundleDetailActivityTelenor extends CallBundleDetailActivityTele
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        placeCall("SMS");
+        setActionBarTitle("SMS");
     }
 }

@@ -10,6 +10,6 @@ public class SmsBundleDetailActivityUfone extends CallBundleDetailActivityUfone 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        placeCall("SMS");
+        setActionBarTitle("SMS");
     }
 }

@@ -10,6 +10,6 @@ public class SmsBundleDetailActivityZong extends CallBundleDetailActivityZong {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        placeCall("SMS");
+        setActionBarTitle("SMS");
     }
 }
