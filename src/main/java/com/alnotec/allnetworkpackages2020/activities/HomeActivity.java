@@ -33,7 +33,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(com.alnotec.allnetworkpackages2020.R.layout.activity_home);
 
         adView = findViewById(com.alnotec.allnetworkpackages2020.R.id.adView);
-        AdView adViewe= findViewById(R.id.adViewe);
 
         // This one AdRequest is reused for the banner and for every later interstitial load,
         // including those in onStop and showInterstitialAd.

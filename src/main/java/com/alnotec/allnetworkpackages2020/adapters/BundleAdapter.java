@@ -49,8 +49,6 @@ public class BundleAdapter extends ArrayAdapter<BundleItem> {
             bundleHolder.price = (TextView) view.findViewById(R.id.price);
             bundleHolder.volume = (TextView) view.findViewById(R.id.volume);
 
-            TextView activateBtn = (TextView) view.findViewById(R.id.activate);
-
             // Recycled rows get their holder back from this tag, so the tag must always hold a
             // BundleAdapterHolder.
             view.setTag(bundleHolder);

@@ -52,8 +52,6 @@ public class OfferAdapter2 extends ArrayAdapter<OfferItem> {
 
             offerHolder.volume = (TextView) view.findViewById(R.id.volume);
 
-            TextView activateBtn = (TextView) view.findViewById(R.id.activate);
-
             // The holder is stored on the row so that convertView reuse below can skip
             // findViewById.
             view.setTag(offerHolder);
@@ -67,7 +65,7 @@ public class OfferAdapter2 extends ArrayAdapter<OfferItem> {
         offerHolder.price.setText(item.getCharges());
 
         offerHolder.volume.setText(item.getVolume());
-        // This replaces the raw charges set on line 187. For example, "35" is displayed as "Rs.
+        // This replaces the raw charges set above. For example, "35" is displayed as "Rs.
         // 35/-".
         offerHolder.price.setText("Rs. " + item.getCharges() + "/-");
 

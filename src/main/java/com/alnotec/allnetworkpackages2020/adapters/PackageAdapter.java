@@ -49,8 +49,6 @@ public class PackageAdapter extends ArrayAdapter<PackageItem> {
             offerHolder.price = (TextView) view.findViewById(R.id.price);
             offerHolder.volume = (TextView) view.findViewById(R.id.volume);
 
-            TextView activateBtn = (TextView) view.findViewById(R.id.activate);
-
             // The holder is kept as the tag so that recycled rows reuse the three lookups instead
             // of searching the view again.
             view.setTag(offerHolder);
